@@ -1,0 +1,21 @@
+package galvitro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * forwards the action event to the main frame
+ */
+final class MainFrameActionDelegateThree implements ActionListener
+{
+    private atMainFrame frame;
+    MainFrameActionDelegateThree(atMainFrame frame)
+    {
+        this.frame=frame;
+    }
+    public final void actionPerformed(ActionEvent evt)
+    {
+        frame.jMenuItemOpenForumsListener(evt);
+    }
+
+}

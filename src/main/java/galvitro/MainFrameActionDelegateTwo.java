@@ -1,0 +1,21 @@
+package galvitro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * delegates action listener
+ */
+final class MainFrameActionDelegateTwo implements ActionListener
+{
+    private atMainFrame frame;
+    MainFrameActionDelegateTwo(atMainFrame frame)
+    {
+        this.frame=frame;
+    }
+    public final void actionPerformed(ActionEvent evt)
+    {
+        frame.jMenuItemCopyURLActionPerformed(evt);
+    }
+
+}

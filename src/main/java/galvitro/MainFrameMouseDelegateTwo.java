@@ -1,0 +1,22 @@
+package galvitro;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * forwards mouse clicks to the main frame
+ */
+final class MainFrameMouseDelegateTwo extends MouseAdapter
+{
+    private atMainFrame frame;
+    MainFrameMouseDelegateTwo(atMainFrame frame)
+    {
+        this.frame=frame;
+    }
+    @Override
+    public final void mouseClicked(MouseEvent evt)
+    {
+        frame.openForumsPage(evt);
+    }
+
+}

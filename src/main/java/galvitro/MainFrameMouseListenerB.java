@@ -1,0 +1,18 @@
+package galvitro;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class MainFrameMouseListenerB extends MouseAdapter {
+
+    private atMainFrame currentCons;
+
+    MainFrameMouseListenerB(atMainFrame currentCons) {
+        this.currentCons = currentCons;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        atMainFrame.access$1100(currentCons, e);
+    }
+}

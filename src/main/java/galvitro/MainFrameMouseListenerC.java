@@ -1,0 +1,18 @@
+package galvitro;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class MainFrameMouseListenerC extends MouseAdapter {
+
+    private atMainFrame currentCons;
+
+    MainFrameMouseListenerC(atMainFrame currentCons) {
+        this.currentCons = currentCons;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        atMainFrame.access$1200(currentCons, e);
+    }
+}

@@ -1,0 +1,5 @@
+package galvitro;
+
+public final class PlaceholderUtils
+{
+}

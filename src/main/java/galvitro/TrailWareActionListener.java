@@ -1,0 +1,18 @@
+package galvitro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class TrailWareActionListener implements ActionListener {
+
+    private TrailWareFrame currentCons;
+
+    TrailWareActionListener(TrailWareFrame currentCons) {
+        this.currentCons = currentCons;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        TrailWareFrame.access$000(currentCons, e);
+    }
+}

@@ -1,0 +1,18 @@
+package galvitro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class TrailWareButtonListener implements ActionListener {
+
+    private TrailWareFrame currentCons;
+
+    TrailWareButtonListener(TrailWareFrame currentCons) {
+        this.currentCons = currentCons;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        TrailWareFrame.access$200(currentCons, e);
+    }
+}
