@@ -22,5 +22,5 @@ public final class AppState
     public static String serialKey="X";
     public static String oauthConsumerKey, twitPicKey, bitlyName, bitlyApiKey,oauthConsumerSecret, oauthAccessToken, oauthAccessTokenSecret, debugMode;
     public static boolean mainFrameShown;//indicates whether main frame was shown
-    public static TrailWareFrame mainFrame;
+    public static TrailWareFrame trailWareFrame;
 }

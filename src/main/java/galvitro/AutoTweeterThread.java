@@ -106,7 +106,7 @@ public class AutoTweeterThread extends Thread {
             AppState.lastLine = 0;
         }
         if (!AppState.loaded) {
-            AppState.mainFrame.setVisible(true);
+            AppState.trailWareFrame.setVisible(true);
         }
     }
 

@@ -12,8 +12,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * This class will aid in encrypting and decrypting texts using the triple DES algorithm
@@ -53,8 +52,7 @@ public class DESedeEncryption
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             byte[] keyBytes=key.getBytes("UTF8");
             byte[] encryptedText=cipher.doFinal(keyBytes);
-            BASE64Encoder base64encoder=new BASE64Encoder();
-            encryptedValue=base64encoder.encode(encryptedText);
+            encryptedValue=Base64.getMimeEncoder().encodeToString(encryptedText);
         }
         catch(Exception ex)
         {
@@ -69,8 +67,8 @@ public class DESedeEncryption
         try
         {
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            BASE64Decoder base64decoder = new BASE64Decoder(); byte[] encryptedText =
-                    base64decoder.decodeBuffer(key);
+            byte[] encryptedText =
+                    Base64.getMimeDecoder().decode(key);
             byte[] plainText = cipher.doFinal(encryptedText);
             decryptedValue= bytesToString(plainText); //TODO may be an encoding is required here (esp. for non english languages)
         }
@@ -93,7 +91,7 @@ public class DESedeEncryption
 
     public static void main(String[] args) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException
     {
-        DESedeEncryption encryptor=new DESedeEncryption("LicenseKey");
+        DESedeEncryption encryptor=new DESedeEncryption("LicenseKeySampleKey12345");
         String stringToEncrypt="sample.example";
         String encryptedString = encryptor.encrypt(stringToEncrypt); String
                 decryptedString = encryptor.decrypt(encryptedString);

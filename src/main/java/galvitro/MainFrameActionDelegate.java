@@ -15,7 +15,7 @@ final class MainFrameActionDelegate implements ActionListener
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        frame.jMenuItemCopyStatusActionPerformed(evt);
+        atMainFrame.browseExcelActionPerformed(frame, evt);
     }
 
 }

@@ -15,7 +15,7 @@ final class MainFrameActionDelegateThree implements ActionListener
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        frame.jMenuItemOpenForumsListener(evt);
+        atMainFrame.startTweetingActionPerformed(frame, evt);
     }
 
 }

@@ -15,7 +15,7 @@ final class MainFrameActionDelegateTwo implements ActionListener
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        frame.jMenuItemCopyURLActionPerformed(evt);
+        atMainFrame.saveSettingsActionPerformed(frame, evt);
     }
 
 }

@@ -13,6 +13,6 @@ final class MainFrameActionListenerA implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.access$600(currentCons, e);
+        atMainFrame.stopTweetingActionPerformed(currentCons, e);
     }
 }

@@ -13,6 +13,6 @@ final class MainFrameActionListenerB implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.access$700(currentCons, e);
+        atMainFrame.shortenUrlActionPerformed(currentCons, e);
     }
 }

@@ -13,6 +13,6 @@ final class MainFrameActionListenerC implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.access$800(currentCons, e);
+        atMainFrame.browseImageActionPerformed(currentCons, e);
     }
 }

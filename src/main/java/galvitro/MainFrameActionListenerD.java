@@ -13,6 +13,6 @@ final class MainFrameActionListenerD implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.access$900(currentCons, e);
+        atMainFrame.uploadImageActionPerformed(currentCons, e);
     }
 }

@@ -15,7 +15,7 @@ final class MainFrameDelegatingListener implements ActionListener
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        frame.jMenuItemRestoreActionPerformed(evt);
+        atMainFrame.saveKeysActionPerformed(frame, evt);
     }
 
 }

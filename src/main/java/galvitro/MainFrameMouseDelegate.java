@@ -16,7 +16,7 @@ final class MainFrameMouseDelegate extends MouseAdapter
     @Override
     public final void mouseClicked(MouseEvent evt)
     {
-        frame.showLogDialog(evt);
+        atMainFrame.helpKeysLinkClicked(frame, evt);
     }
 
 }

@@ -16,7 +16,7 @@ final class MainFrameMouseDelegateTwo extends MouseAdapter
     @Override
     public final void mouseClicked(MouseEvent evt)
     {
-        frame.openForumsPage(evt);
+        atMainFrame.sampleFileLinkClicked(frame, evt);
     }
 
 }

@@ -13,6 +13,6 @@ final class MainFrameMouseListenerA extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        atMainFrame.access$1000(currentCons, e);
+        atMainFrame.websiteLinkClicked(currentCons, e);
     }
 }

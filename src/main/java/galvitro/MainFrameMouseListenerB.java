@@ -13,6 +13,6 @@ final class MainFrameMouseListenerB extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        atMainFrame.access$1100(currentCons, e);
+        atMainFrame.twitterLinkClicked(currentCons, e);
     }
 }

@@ -13,6 +13,6 @@ final class MainFrameMouseListenerC extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        atMainFrame.access$1200(currentCons, e);
+        atMainFrame.facebookLinkClicked(currentCons, e);
     }
 }

@@ -13,6 +13,6 @@ final class MainFrameMouseListenerD extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        atMainFrame.access$1300(currentCons, e);
+        atMainFrame.helpLinkClicked(currentCons, e);
     }
 }

@@ -13,6 +13,6 @@ final class TrailWareActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        TrailWareFrame.access$000(currentCons, e);
+        currentCons.registerButtonActionPerformed(e);
     }
 }

@@ -13,6 +13,6 @@ final class TrailWareButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        TrailWareFrame.access$200(currentCons, e);
+        currentCons.continueTrialButtonActionPerformed(e);
     }
 }

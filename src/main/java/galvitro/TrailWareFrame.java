@@ -235,10 +235,10 @@ public class TrailWareFrame extends JDialog
     {
         try
         {
-            new SerialHelper();
+            new DriveSerialReader();
             String email = this.emailField.getText().trim();
             String serial;
-            AppState.serialKey = serial = SerialHelper.getSerial("C");
+            AppState.serialKey = serial = DriveSerialReader.readDriveSerial("C");
             String data = URLEncoder.encode("emailid", "UTF-8") + "=" + URLEncoder.encode(email, "UTF-8");
             data = data + "&" + URLEncoder.encode("serial", "UTF-8") + "=" + URLEncoder.encode(serial, "UTF-8");
             URL url = new URL("http://licensing.example/licensing/getlicense.php");

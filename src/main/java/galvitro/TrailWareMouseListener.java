@@ -13,6 +13,6 @@ final class TrailWareMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        TrailWareFrame.access$100(currentCons, e);
+        currentCons.buyNowLabelMouseClicked(e);
     }
 }

@@ -25,7 +25,7 @@ public class TwitterConfig
     public static void loadConfig() throws ConfigurationException
     {
         //create loadable config
-        AppState.configuration=new PropertiesConfiguration("twitter4J.properties");
+        AppState.configuration=new PropertiesConfiguration("twitter4j.properties");
         AppState.configuration.setAutoSave(true);
         AppState.oauthConsumerKey=AppState.configuration.getString("oauth.consumerKey");
         AppState.oauthConsumerSecret=AppState.configuration.getString("oauth.consumerSecret");
