@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,13 +59,13 @@ final class Gui
         return new PropertiesConfiguration(SETTINGS);
     }
 
-    /** The stand-in server's log lines that contain this text. */
-    static List<String> serverLog(String containing) throws Exception
+    /** The stand-in server's log lines that contain all these texts. */
+    static List<String> serverLog(String... containing) throws Exception
     {
         List<String> found = new ArrayList<>();
         for (String line : Files.readAllLines(PROJECT.resolve("stubs/work/server.log")))
         {
-            if (line.contains(containing))
+            if (Arrays.stream(containing).allMatch(line::contains))
             {
                 found.add(line);
             }
