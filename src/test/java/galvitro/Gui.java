@@ -171,12 +171,13 @@ final class Gui
         });
     }
 
-    /** Whether a showing window other than the program's own frames and dialogs holds this text (a tray balloon). */
+    /** Whether a showing window other than frames and dialogs (a tray balloon) holds this text; its lines wrap anywhere. */
     static boolean balloonShows(String text)
     {
         for (Window window : Window.getWindows())
         {
-            if (window.isShowing() && !(window instanceof Frame) && !(window instanceof Dialog) && textOf(window).contains(text))
+            if (window.isShowing() && !(window instanceof Frame) && !(window instanceof Dialog)
+                    && textOf(window).replaceAll("\\s", "").contains(text.replaceAll("\\s", "")))
             {
                 return true;
             }
