@@ -67,8 +67,7 @@ public class DESedeEncryption
         try
         {
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            byte[] encryptedText =
-                    Base64.getMimeDecoder().decode(key);
+            byte[] encryptedText = Base64.getMimeDecoder().decode(key);
             byte[] plainText = cipher.doFinal(encryptedText);
             decryptedValue= bytesToString(plainText); //TODO may be an encoding is required here (esp. for non english languages)
         }
