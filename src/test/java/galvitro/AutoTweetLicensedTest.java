@@ -28,16 +28,7 @@ public class AutoTweetLicensedTest
     {
         AutoTweetTest.useSheet("two.xls", 1, 0, "again 1", "again 2");
         Gui.click(frame, "btnStartTweeting");
-        Gui.waitFor("a second round", () -> {
-            try
-            {
-                return AutoTweetTest.tweets("again ").size() >= 3;
-            }
-            catch (Exception e)
-            {
-                return false;
-            }
-        });
+        Gui.waitFor("a second round", () -> AutoTweetTest.tweets("again ").size() >= 3);
         Gui.click(frame, "btnStopTweeting");
         Gui.waitFor("the threads to end", () -> !Gui.threadAlive("tweetThread") && !Gui.threadAlive("countDown"));
         assertEquals(List.of("again 1", "again 2", "again 1"), AutoTweetTest.tweets("again ").subList(0, 3));

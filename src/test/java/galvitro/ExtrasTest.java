@@ -2,6 +2,7 @@ package galvitro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -58,7 +59,7 @@ public class ExtrasTest
         assertTrue(link, link.matches("http://bit\\.ly/\\w{7}"));
         assertTrue(shorten("http://example.org/other").matches("http://bit\\.ly/\\w{7}"));
         assertEquals(link, shorten("https://example.org/a/long/path?q=1"));
-        assertTrue(!Gui.serverLog("/v3/shorten", "login=someone", "apiKey=bitly-key", "longUrl=https://example.org/a/long/path?q=1").isEmpty());
+        assertFalse(Gui.serverLog("/v3/shorten", "login=someone", "apiKey=bitly-key", "longUrl=https://example.org/a/long/path?q=1").isEmpty());
     }
 
     /** Types the URL and presses Shorten; the link that comes back, if any. */

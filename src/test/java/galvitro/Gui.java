@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -197,10 +197,10 @@ final class Gui
         return false;
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws Exception
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception
     {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean())
+        while (!condition.call())
         {
             if (System.currentTimeMillis() > end)
             {

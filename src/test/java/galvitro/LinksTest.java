@@ -26,16 +26,7 @@ public class LinksTest
         {
             int opened = Gui.browserLog().size();
             Gui.clickLabel(frame, link[0]);
-            Gui.waitFor(link[1], () -> {
-                try
-                {
-                    return Gui.browserLog().size() > opened;
-                }
-                catch (Exception e)
-                {
-                    return false;
-                }
-            });
+            Gui.waitFor(link[1], () -> Gui.browserLog().size() > opened);
             List<String> log = Gui.browserLog();
             assertEquals(link[0], link[1], log.get(log.size() - 1));
         }

@@ -65,15 +65,6 @@ public class SanityCheckTest
     {
         assertFalse(AppState.loaded);
         assertFalse(Gui.serverLog("/licensing/verifylicense.php", "serial=" + serial + "}").isEmpty());
-        Gui.waitFor("the tracker", () -> {
-            try
-            {
-                return !Gui.serverLog("/licensing/tracker.php", "userType=N", "compSerial=" + serial).isEmpty();
-            }
-            catch (Exception e)
-            {
-                return false;
-            }
-        });
+        Gui.waitFor("the tracker", () -> !Gui.serverLog("/licensing/tracker.php", "userType=N", "compSerial=" + serial).isEmpty());
     }
 }

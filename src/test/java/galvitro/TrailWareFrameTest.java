@@ -30,16 +30,7 @@ public class TrailWareFrameTest
         assertFalse(Gui.serverLog("/licensing/getlicense.php", "emailid=buyer@example.org", "serial=" + AppState.serialKey).isEmpty());
 
         Gui.clickLabel(dialog, "lblBuyNow");
-        Gui.waitFor("the browser", () -> {
-            try
-            {
-                return Gui.browserLog().contains("http://store.example/buy");
-            }
-            catch (Exception e)
-            {
-                return false;
-            }
-        });
+        Gui.waitFor("the browser", () -> Gui.browserLog().contains("http://store.example/buy"));
 
         Gui.click(dialog, "btnContinueTrial");
         Gui.waitFor("the dialog to hide", () -> !dialog.isShowing());
