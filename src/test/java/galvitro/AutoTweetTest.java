@@ -13,7 +13,6 @@ import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
-import org.apache.commons.configuration.PropertiesConfiguration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -42,17 +41,7 @@ public class AutoTweetTest
         }
         workbook.write();
         workbook.close();
-        setSettings("tweetFile", file.getPath(), "repeat", repeat, "delayMin", delay, "delayMax", delay, "lastLine", 0);
-    }
-
-    static void setSettings(Object... keysAndValues) throws Exception
-    {
-        PropertiesConfiguration settings = Gui.settings();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-        {
-            settings.setProperty((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        settings.save();
+        Gui.setSettings("tweetFile", file.getPath(), "repeat", repeat, "delayMin", delay, "delayMax", delay, "lastLine", 0);
     }
 
     /** The statuses the Twitter stand-in received that start with this prefix, in order. */
@@ -86,7 +75,7 @@ public class AutoTweetTest
     @Test
     public void missingTweetFileEndsInItsError() throws Exception
     {
-        setSettings("tweetFile", new File("missing.xls").getAbsolutePath());
+        Gui.setSettings("tweetFile", new File("missing.xls").getAbsolutePath());
         Gui.click(frame, "btnStartTweeting");
         assertTrue(Gui.answer("OK").startsWith("There is an error with the tweet file."));
         assertTrue(frame.startButton.isEnabled());

@@ -43,13 +43,19 @@ final class Gui
     }
 
     /** Copies the tracked settings file into the working folder, with these keys changed (key, value, ...). */
-    static void copySettings(String... keysAndValues) throws Exception
+    static void copySettings(Object... keysAndValues) throws Exception
     {
         Files.copy(PROJECT.resolve("twitter4j.properties"), SETTINGS.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        PropertiesConfiguration settings = new PropertiesConfiguration(SETTINGS);
+        setSettings(keysAndValues);
+    }
+
+    /** Changes these keys of the copied settings file (key, value, ...). */
+    static void setSettings(Object... keysAndValues) throws Exception
+    {
+        PropertiesConfiguration settings = settings();
         for (int i = 0; i < keysAndValues.length; i += 2)
         {
-            settings.setProperty(keysAndValues[i], keysAndValues[i + 1]);
+            settings.setProperty((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         settings.save();
     }
