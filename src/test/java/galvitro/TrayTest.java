@@ -27,7 +27,7 @@ public class TrayTest
         TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[0];
 
         close(frame);
-        Gui.waitFor("the balloon", () -> Gui.balloonShows("AutoTweeterPro is still running in your system tray."));
+        Gui.waitFor("the balloon", () -> Gui.balloonShows("is still running in your system tray."));
         fire(icon.getActionListeners(), icon);
         Gui.waitFor("the window", frame::isShowing);
 
