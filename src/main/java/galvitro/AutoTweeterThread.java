@@ -88,7 +88,9 @@ public class AutoTweeterThread extends Thread {
             if (AppState.repeatCount != 1) {
                 startButton.setEnabled(true);
                 stopButton.setEnabled(false);
-                countDownThread.stop();
+                if (countDownThread != null) {
+                    countDownThread.stop();
+                }
                 statusLabel.setText("");
                 logMessage(" AutoTweeting finished.");
                 break;
@@ -96,7 +98,9 @@ public class AutoTweeterThread extends Thread {
             if (!AppState.loaded) {
                 startButton.setEnabled(true);
                 stopButton.setEnabled(false);
-                countDownThread.stop();
+                if (countDownThread != null) {
+                    countDownThread.stop();
+                }
                 statusLabel.setText("");
                 logMessage(" AutoTweeting finished.");
                 logMessage("Trial Version limitation reached.\nYou cannot repeat tweets unlimited in Trail Version.\nClick Start Autotweeting button to resume AutoTweeting.\nUpgrade to full version to remove this limitation.");
@@ -105,6 +109,7 @@ public class AutoTweeterThread extends Thread {
             AppState.configuration.setProperty("lastLine", "0");
             AppState.lastLine = 0;
         }
+        workbook.close();
         if (!AppState.loaded) {
             AppState.trailWareFrame.setVisible(true);
         }

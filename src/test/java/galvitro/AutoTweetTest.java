@@ -70,6 +70,22 @@ public class AutoTweetTest
         assertEquals(5, Gui.settings().getInt("lastLine"));
         assertTrue(frame.startButton.isEnabled());
         assertFalse(frame.stopButton.isEnabled());
+
+        // The next run goes on from the remembered row.
+        Gui.click(frame, "btnStartTweeting");
+        Gui.answer("Continue Trial");
+        assertEquals(List.of("trial 1", "trial 2", "trial 3", "trial 4", "trial 5", "trial 6", "trial 7"), tweets("trial "));
+    }
+
+    @Test
+    public void emptySheetFinishesAtOnce() throws Exception
+    {
+        useSheet("empty.xls", 0, 0);
+        Gui.click(frame, "btnStartTweeting");
+        assertTrue(Gui.answer("Continue Trial").contains("Trial version limitations"));
+        assertTrue(frame.logArea.getText().endsWith("Number of tweets present in the tweet file - 0\n AutoTweeting finished.\n"));
+        assertTrue(frame.startButton.isEnabled());
+        assertFalse(frame.stopButton.isEnabled());
     }
 
     @Test
