@@ -98,7 +98,7 @@ public class TrailWareFrame extends JDialog
 
         this.registerButton.setText("Register");
         this.registerButton.setName("btnRegister");
-        this.registerButton.addActionListener(new TrailWareActionListener(this));
+        this.registerButton.addActionListener(new RegisterButtonListener(this));
 
         this.separator.setName("jSeparator1");
 
@@ -111,11 +111,11 @@ public class TrailWareFrame extends JDialog
         this.buyNowLabel.setIcon(new ImageIcon(this.getClass().getResource("/galvitro/buynowCC.gif")));
         this.buyNowLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
         this.buyNowLabel.setName("lblBuyNow");
-        this.buyNowLabel.addMouseListener(new TrailWareMouseListener(this));
+        this.buyNowLabel.addMouseListener(new BuyNowLabelListener(this));
 
         this.continueTrialButton.setText("Continue Trial");
         this.continueTrialButton.setName("btnContinueTrial");
-        this.continueTrialButton.addActionListener(new TrailWareButtonListener(this));
+        this.continueTrialButton.addActionListener(new ContinueTrialButtonListener(this));
 
         GroupLayout layout=new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MainFrameMouseListenerA extends MouseAdapter {
+final class BuyNowLabelListener extends MouseAdapter {
 
-    private atMainFrame currentCons;
+    private TrailWareFrame currentCons;
 
-    MainFrameMouseListenerA(atMainFrame currentCons) {
+    BuyNowLabelListener(TrailWareFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        atMainFrame.websiteLinkClicked(currentCons, e);
+        currentCons.buyNowLabelMouseClicked(e);
     }
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * forwards the action event to the main frame
+ * delegates action listener
  */
-final class MainFrameDelegatingListener implements ActionListener
+final class SaveSettingsListener implements ActionListener
 {
     private atMainFrame frame;
-    MainFrameDelegatingListener(atMainFrame frame)
+    SaveSettingsListener(atMainFrame frame)
     {
         this.frame=frame;
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        atMainFrame.saveKeysActionPerformed(frame, evt);
+        atMainFrame.saveSettingsActionPerformed(frame, evt);
     }
 
 }

@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MainFrameMouseListenerB extends MouseAdapter {
+final class WebsiteLinkListener extends MouseAdapter {
 
     private atMainFrame currentCons;
 
-    MainFrameMouseListenerB(atMainFrame currentCons) {
+    WebsiteLinkListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        atMainFrame.twitterLinkClicked(currentCons, e);
+        atMainFrame.websiteLinkClicked(currentCons, e);
     }
 }

@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrailWareActionListener implements ActionListener {
+final class ContinueTrialButtonListener implements ActionListener {
 
     private TrailWareFrame currentCons;
 
-    TrailWareActionListener(TrailWareFrame currentCons) {
+    ContinueTrialButtonListener(TrailWareFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        currentCons.registerButtonActionPerformed(e);
+        currentCons.continueTrialButtonActionPerformed(e);
     }
 }

@@ -3,11 +3,11 @@ package galvitro;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MainFrameMouseListenerC extends MouseAdapter {
+final class FacebookLinkListener extends MouseAdapter {
 
     private atMainFrame currentCons;
 
-    MainFrameMouseListenerC(atMainFrame currentCons) {
+    FacebookLinkListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 

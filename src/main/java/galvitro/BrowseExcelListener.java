@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * forwards the action event to the main frame
  */
-final class MainFrameActionDelegateThree implements ActionListener
+final class BrowseExcelListener implements ActionListener
 {
     private atMainFrame frame;
-    MainFrameActionDelegateThree(atMainFrame frame)
+    BrowseExcelListener(atMainFrame frame)
     {
         this.frame=frame;
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        atMainFrame.startTweetingActionPerformed(frame, evt);
+        atMainFrame.browseExcelActionPerformed(frame, evt);
     }
 
 }

@@ -6,17 +6,17 @@ import java.awt.event.MouseEvent;
 /**
  * forwards mouse clicks to the main frame
  */
-final class MainFrameMouseDelegate extends MouseAdapter
+final class SampleFileLinkListener extends MouseAdapter
 {
     private atMainFrame frame;
-    MainFrameMouseDelegate(atMainFrame frame)
+    SampleFileLinkListener(atMainFrame frame)
     {
         this.frame=frame;
     }
     @Override
     public final void mouseClicked(MouseEvent evt)
     {
-        atMainFrame.helpKeysLinkClicked(frame, evt);
+        atMainFrame.sampleFileLinkClicked(frame, evt);
     }
 
 }

@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameActionListenerA implements ActionListener {
+final class ShortenUrlListener implements ActionListener {
 
     private atMainFrame currentCons;
 
-    MainFrameActionListenerA(atMainFrame currentCons) {
+    ShortenUrlListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.stopTweetingActionPerformed(currentCons, e);
+        atMainFrame.shortenUrlActionPerformed(currentCons, e);
     }
 }

@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameActionListenerC implements ActionListener {
+final class StopTweetingListener implements ActionListener {
 
     private atMainFrame currentCons;
 
-    MainFrameActionListenerC(atMainFrame currentCons) {
+    StopTweetingListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.browseImageActionPerformed(currentCons, e);
+        atMainFrame.stopTweetingActionPerformed(currentCons, e);
     }
 }

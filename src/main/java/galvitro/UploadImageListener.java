@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameActionListenerB implements ActionListener {
+final class UploadImageListener implements ActionListener {
 
     private atMainFrame currentCons;
 
-    MainFrameActionListenerB(atMainFrame currentCons) {
+    UploadImageListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.shortenUrlActionPerformed(currentCons, e);
+        atMainFrame.uploadImageActionPerformed(currentCons, e);
     }
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * delegates action listener
+ * forwards the action event to the main frame
  */
-final class MainFrameActionDelegateTwo implements ActionListener
+final class StartTweetingListener implements ActionListener
 {
     private atMainFrame frame;
-    MainFrameActionDelegateTwo(atMainFrame frame)
+    StartTweetingListener(atMainFrame frame)
     {
         this.frame=frame;
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        atMainFrame.saveSettingsActionPerformed(frame, evt);
+        atMainFrame.startTweetingActionPerformed(frame, evt);
     }
 
 }

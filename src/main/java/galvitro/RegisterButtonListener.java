@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrailWareButtonListener implements ActionListener {
+final class RegisterButtonListener implements ActionListener {
 
     private TrailWareFrame currentCons;
 
-    TrailWareButtonListener(TrailWareFrame currentCons) {
+    RegisterButtonListener(TrailWareFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        currentCons.continueTrialButtonActionPerformed(e);
+        currentCons.registerButtonActionPerformed(e);
     }
 }

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * forwards the action event to the main frame
  */
-final class MainFrameActionDelegate implements ActionListener
+final class SaveKeysListener implements ActionListener
 {
     private atMainFrame frame;
-    MainFrameActionDelegate(atMainFrame frame)
+    SaveKeysListener(atMainFrame frame)
     {
         this.frame=frame;
     }
     public final void actionPerformed(ActionEvent evt)
     {
-        atMainFrame.browseExcelActionPerformed(frame, evt);
+        atMainFrame.saveKeysActionPerformed(frame, evt);
     }
 
 }

@@ -3,11 +3,11 @@ package galvitro;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MainFrameMouseListenerD extends MouseAdapter {
+final class HelpLinkListener extends MouseAdapter {
 
     private atMainFrame currentCons;
 
-    MainFrameMouseListenerD(atMainFrame currentCons) {
+    HelpLinkListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 

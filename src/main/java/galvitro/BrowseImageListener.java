@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameActionListenerD implements ActionListener {
+final class BrowseImageListener implements ActionListener {
 
     private atMainFrame currentCons;
 
-    MainFrameActionListenerD(atMainFrame currentCons) {
+    BrowseImageListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        atMainFrame.uploadImageActionPerformed(currentCons, e);
+        atMainFrame.browseImageActionPerformed(currentCons, e);
     }
 }

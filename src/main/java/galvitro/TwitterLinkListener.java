@@ -3,16 +3,16 @@ package galvitro;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class TrailWareMouseListener extends MouseAdapter {
+final class TwitterLinkListener extends MouseAdapter {
 
-    private TrailWareFrame currentCons;
+    private atMainFrame currentCons;
 
-    TrailWareMouseListener(TrailWareFrame currentCons) {
+    TwitterLinkListener(atMainFrame currentCons) {
         this.currentCons = currentCons;
     }
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        currentCons.buyNowLabelMouseClicked(e);
+        atMainFrame.twitterLinkClicked(currentCons, e);
     }
 }

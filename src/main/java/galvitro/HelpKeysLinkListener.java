@@ -6,17 +6,17 @@ import java.awt.event.MouseEvent;
 /**
  * forwards mouse clicks to the main frame
  */
-final class MainFrameMouseDelegateTwo extends MouseAdapter
+final class HelpKeysLinkListener extends MouseAdapter
 {
     private atMainFrame frame;
-    MainFrameMouseDelegateTwo(atMainFrame frame)
+    HelpKeysLinkListener(atMainFrame frame)
     {
         this.frame=frame;
     }
     @Override
     public final void mouseClicked(MouseEvent evt)
     {
-        atMainFrame.sampleFileLinkClicked(frame, evt);
+        atMainFrame.helpKeysLinkClicked(frame, evt);
     }
 
 }
