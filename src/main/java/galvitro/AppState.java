@@ -17,8 +17,8 @@ public final class AppState
     public static int lastLine;
     public static int sysTrayNotify;
     public static int defaultLimit=5;
-    public static String defaultPrefix="X";
-    public static String lastTweet;
+    public static String programMode="X";
+    public static String screenName;
     public static String serialKey="X";
     public static String oauthConsumerKey, twitPicKey, bitlyName, bitlyApiKey,oauthConsumerSecret, oauthAccessToken, oauthAccessTokenSecret, debugMode;
     public static boolean mainFrameShown;//indicates whether main frame was shown

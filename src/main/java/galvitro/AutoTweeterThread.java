@@ -51,7 +51,7 @@ public class AutoTweeterThread extends Thread {
                 throw new Exception("There is an error with the tweet file.\n1.Check if the file exists.\n2.Check if file is in ' xls ' format.\n3.Check if you have entered tweets in the first sheet of the excel file.\n4.Please contact support,if you need any help.");
             }
             twitter = new TwitterFactory().getInstance();
-            AppState.lastTweet = twitter.getScreenName();
+            AppState.screenName = twitter.getScreenName();
         } catch (Throwable t) {
             throw AutoTweeterThread.<RuntimeException>sneakyThrow(t);
         }
@@ -60,7 +60,7 @@ public class AutoTweeterThread extends Thread {
     @Override
     public void run() {
         logMessage("Number of tweets present in the tweet file - " + rowCount);
-        AppState.defaultPrefix = "R";
+        AppState.programMode = "R";
         UsageTrackerThread tracker = new UsageTrackerThread();
         tracker.start();
         if (rowCount == AppState.lastLine) {

@@ -23,7 +23,7 @@ public final class UsageTrackerThread extends Thread {
             }
             String data = URLEncoder.encode("twitterID", "UTF-8") + "=" + URLEncoder.encode(AppState.twitterId, "UTF-8");
             data += "&" + URLEncoder.encode("userType", "UTF-8") + "=" + URLEncoder.encode(userType, "UTF-8");
-            data += "&" + URLEncoder.encode("programMode", "UTF-8") + "=" + URLEncoder.encode(AppState.defaultPrefix, "UTF-8");
+            data += "&" + URLEncoder.encode("programMode", "UTF-8") + "=" + URLEncoder.encode(AppState.programMode, "UTF-8");
             data += "&" + URLEncoder.encode("compSerial", "UTF-8") + "=" + URLEncoder.encode(AppState.serialKey, "UTF-8");
             URL url = new URL("http://www.vendor.example/licensing/tracker.php");
             URLConnection conn = url.openConnection();
