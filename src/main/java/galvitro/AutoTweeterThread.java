@@ -118,7 +118,6 @@ public class AutoTweeterThread extends Thread {
     private void sendTweets() {
         for (int row = AppState.lastLine; row < rowCount; row++) {
             try {
-                PlaceholderUtils placeholderUtils = new PlaceholderUtils();
                 int start = AppState.minDelay;
                 int end = AppState.maxDelay;
                 Random random = new Random();

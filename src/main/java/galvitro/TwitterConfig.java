@@ -39,7 +39,6 @@ public class TwitterConfig
         AppState.repeatCount=AppState.configuration.getInt("repeat");
         AppState.minDelay=AppState.configuration.getInt("delayMin");
         AppState.maxDelay=AppState.configuration.getInt("delayMax");
-        AppState.skin=AppState.configuration.getString("skin");
         AppState.sysTrayNotify=AppState.configuration.getInt("sysTrayNotify");
         AppState.tweetFilePath=AppState.configuration.getString("tweetFile");
         AppState.lastLine=AppState.configuration.getInt("lastLine");

@@ -27,7 +27,7 @@ public final class UrlShortener implements Runnable {
         ShortenedUrl url;
         try {
             Bitly.Provider provider = Bitly.as(AppState.bitlyName, AppState.bitlyApiKey);
-            url = (ShortenedUrl) provider.call(Bitly.shorten(longUrl));
+            url = provider.call(Bitly.shorten(longUrl));
             String result = url.getShortUrl();
             outputField.setText("");
             outputField.setText(result);
