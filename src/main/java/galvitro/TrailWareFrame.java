@@ -81,7 +81,7 @@ public class TrailWareFrame extends JDialog
         this.logoLabel.setIcon(new ImageIcon(this.getClass().getResource("/galvitro/autotweeterpro.png")));
         this.logoLabel.setName("jLabel1"); // NOI18N
 
-        this.trialTitleLabel.setFont(new Font("Tahoma", 0, 18));
+        this.trialTitleLabel.setFont(new Font("Tahoma", Font.PLAIN, 18));
         this.trialTitleLabel.setText("trial version");
         this.trialTitleLabel.setName("jLabel2"); // NOI18N
 
