@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 5 licensed (set by this test alone): repeat starts over until Stop; notifications as tray balloons. */
+/** AutoTweeting licensed (set by this test alone): repeat starts over until Stop; notifications as tray balloons. */
 public class AutoTweetLicensedTest
 {
     private static atMainFrame frame;

@@ -16,7 +16,7 @@ import jxl.write.WritableWorkbook;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 5 and 6 in trial: AutoTweeting from the sheet through the Twitter stand-in, and Stop. */
+/** In trial: AutoTweeting from the sheet through the Twitter stand-in, and Stop. */
 public class AutoTweetTest
 {
     private static atMainFrame frame;

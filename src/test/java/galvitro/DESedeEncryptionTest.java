@@ -8,7 +8,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** Job 14: DESedeEncryption's main. */
+/** DESedeEncryption's main. */
 public class DESedeEncryptionTest
 {
     @Test

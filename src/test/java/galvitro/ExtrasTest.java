@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 7 and 8: the Extras tab, shortening and upload; licensed only by these tests' own calls. */
+/** The Extras tab, shortening and upload; licensed only by these tests' own calls. */
 public class ExtrasTest
 {
     private static atMainFrame frame;

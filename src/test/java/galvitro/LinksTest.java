@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 9: the links and icons of the main window open their pages in the browser. */
+/** The links and icons of the main window open their pages in the browser. */
 public class LinksTest
 {
     @Test

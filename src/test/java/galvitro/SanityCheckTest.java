@@ -15,7 +15,7 @@ import javax.crypto.spec.DESedeKeySpec;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 1, the licence check at start-up: SanityCheckThread as atMainFrame.main starts it. */
+/** The licence check at start-up: SanityCheckThread as atMainFrame.main starts it. */
 public class SanityCheckTest
 {
     private static final File LICENSE = new File("atp.lic");

@@ -12,7 +12,7 @@ import org.apache.commons.configuration.PropertiesConfiguration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 to 4: the settings tabs of the main window. */
+/** The settings tabs of the main window. */
 public class SettingsTest
 {
     private static atMainFrame frame;

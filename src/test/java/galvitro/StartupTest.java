@@ -8,7 +8,7 @@ import java.awt.SystemTray;
 
 import org.junit.Test;
 
-/** Job 1: the program's start, behind the licence check. */
+/** The program's start, behind the licence check. */
 public class StartupTest
 {
     @Test

@@ -11,7 +11,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** Jobs 11 to 13 on the trial dialog, started by its own main. */
+/** Register, Buy Now and Continue Trial on the trial dialog, started by its own main. */
 public class TrailWareFrameTest
 {
     @Test

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** Job 10: closing hides the window to the tray; the tray shows it again and quits. */
+/** Closing hides the window to the tray; the tray shows it again and quits. */
 public class TrayTest
 {
     @Test
